@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's Inventory.
+package org.bukkit.inventory;
+
+public class Inventory {
+	private final String title;
+	private final ItemStack[] items;
+
+	public Inventory(int size, String title) {
+		this.title = title;
+		items = new ItemStack[size];
+	}
+
+	public String getName() { return title; }
+	public ItemStack getItem(int slot) { return items[slot]; }
+	public void setItem(int slot, ItemStack item) { items[slot] = item; }
+
+	@Override
+	public String toString() {
+		String text = title + ":";
+		for (int slot = 0; slot < items.length; slot++) {
+			if (items[slot] != null) {
+				text += " [" + slot + "] " + items[slot].getItemMeta().getDisplayName();
+			}
+		}
+		return text;
+	}
+}
