@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server: enables the plug-in that plugin.yml names, runs one action a line
-// (README.md lists them), prints what happens, and disables the plug-in at the end of input.
+// Stand-in for the Minecraft server that hosts the plug-in; README.md lists its actions.
 package org.bukkit;
 
 import java.io.*;
@@ -93,7 +92,7 @@ public class Server {
 			call(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(words[2])));
 			break;
 		case "kill":
-			getPlayer(words[2]).setKiller(player);
+			getPlayer(words[2]).setKiller(player == getPlayer(words[2]) ? null : player);
 			call(new PlayerDeathEvent(getPlayer(words[2]), words[2] + " was slain by " + player.getName()));
 		}
 	}
@@ -109,10 +108,7 @@ public class Server {
 	}
 
 	public Player getPlayer(String name) {
-		if (!players.containsKey(name)) {
-			players.put(name, new Player(name, new Location(world, 0, 64, 0)));
-		}
-		return players.get(name);
+		return players.computeIfAbsent(name, key -> new Player(key, new Location(world, 0, 64, 0)));
 	}
 
 	public World getWorld(String name) { return world.getName().equals(name) ? world : null; }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World: its name and its blocks.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
 import java.util.*;
@@ -13,10 +13,6 @@ public class World {
 	public String getName() { return name; }
 
 	public Block getBlockAt(int x, int y, int z) {
-		String key = x + " " + y + " " + z;
-		if (!blocks.containsKey(key)) {
-			blocks.put(key, new Block());
-		}
-		return blocks.get(key);
+		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block());
 	}
 }

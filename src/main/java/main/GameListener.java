@@ -31,7 +31,7 @@ public class GameListener implements Listener{
 	public static Inventory shop = Bukkit.createInventory(null, 9, "My custom Inventory!");
 	
 	static {
-		Inventory shop = Bukkit.createInventory(null, 9, "Shop!");
+		shop = Bukkit.createInventory(null, 9, "Shop!");
 		
 		ChatColor g = ChatColor.GREEN;
 		ChatColor b = ChatColor.BLUE;
@@ -55,19 +55,19 @@ public class GameListener implements Listener{
 	
 	@EventHandler 
 	public void onDeath(PlayerDeathEvent e){
-		String killer=e.getEntity().getKiller().getName();
+		String killer=e.getEntity().getKiller()==null?null:e.getEntity().getKiller().getName();
 		String killed=e.getEntity().getPlayer().getName();
 		if(ArenaManager.getManager().isInGame(e.getEntity())){
 			ArenaManager.getManager().removePlayer(e.getEntity());
-			int random =(int)(Math.random() * 2);
+			int random =killer==null?0:(int)(Math.random() * 3);
 			if (random == 1) {
 				e.setDeathMessage(r +killer+ " slapped the poop out of "+killed);
 			}
 			else if(random==2){
-				e.setDeathMessage(r +killer+" was slapped by off the map by " +killed);
+				e.setDeathMessage(r +killed+" was slapped by off the map by " +killer);
 			}
 			else{
-				e.setDeathMessage(r +killed + "has died!");
+				e.setDeathMessage(r +killed + " has died!");
 			}
 		}
 	}

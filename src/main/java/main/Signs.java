@@ -98,13 +98,13 @@ public class Signs implements Listener {
 	    ItemStack clicked = event.getCurrentItem(); // The item that was clicked
 	    Inventory inventory = event.getInventory(); // The inventory that was clicked in
 	    if (inventory.getName().equals(shop.getName())) { // The inventory we want to check
-	    	if(clicked.getType() == Material.STICK){
+	    	if(clicked != null && clicked.getType() == Material.STICK){
 	    		event.setCancelled(true);
 		        player.closeInventory();
 		        player.sendMessage("Feature coming soon!!");
 	    	}
 	    	
-	        if (clicked.getType() == Material.RAW_FISH) {
+	        else if (clicked != null && clicked.getType() == Material.RAW_FISH) {
 	            event.setCancelled(true);
 	            player.closeInventory();
 	            player.sendMessage("Feature coming soon!!");

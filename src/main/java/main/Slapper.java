@@ -108,6 +108,7 @@ public class Slapper extends JavaPlugin {
 				}
 				catch (NumberFormatException e) {
 					p.sendMessage(prefix + r + "Invalid arena ID");
+					return true;
 				}
 				
 				ArenaManager.getManager().addPlayer(p,num);
@@ -119,7 +120,7 @@ public class Slapper extends JavaPlugin {
 				p.sendMessage(prefix + "You have left the arena!");
 				return true;
 			}
-			if(args[0].equalsIgnoreCase("remove")){
+			if(args[0].equalsIgnoreCase("remove") && sender.hasPermission("ss.admin")){
 				if(args.length != 2){
 					p.sendMessage(prefix + r + "Insuffcient arguments!");
 					return true;
@@ -132,20 +133,21 @@ public class Slapper extends JavaPlugin {
 				}
 				catch (NumberFormatException e) {
 					p.sendMessage(prefix + r + "Invalid arena ID");
+					return true;
 				}
 				
 				ArenaManager.getManager().removeArena(num);
 				
 				return true;
 			}
-			if(args[0].equals("reload")) {
+			if(args[0].equals("reload") && sender.hasPermission("ss.admin")) {
 	            reloadConfig();
 	            sender.sendMessage(prefix + g + "Slapper Config Reloaded!");
 	            
 	            
 	            
 	        }
-			else if(args[0].equals("setlobby")) {
+			else if(args[0].equals("setlobby") && sender.hasPermission("ss.admin")) {
 	            
 	            	getConfig().set("slapper.lobby.world", p.getLocation().getWorld().getName());
 	                getConfig().set("slapper.lobby.x", p.getLocation().getBlockX());
@@ -183,6 +185,6 @@ public class Slapper extends JavaPlugin {
 			
 		}
 		
-		return false;
+		return true;
 	}
 }

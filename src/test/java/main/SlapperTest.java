@@ -19,7 +19,6 @@ public class SlapperTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-	// Feeds a new stand-in server these lines, as its start command does, and checks what it prints.
 	private void run(String lines, String... expected) {
 		bytes.reset();
 		try {
@@ -45,8 +44,8 @@ public class SlapperTest {
 
 	@Test
 	public void joinAndItsErrors() {
-		run(ARENA + "bob /slapper join\nbob /slapper join x\nbob /slapper join 1", "Insuffcient arguments!", "Invalid arena ID",
-				"Arena 0 does not exist!\nbob teleported to world 50.0 70.0 50.0");
+		run(ARENA + "bob /slapper join\nbob /slapper join x\nbob /slapper join 1", "Insuffcient arguments!",
+				"Invalid arena ID\nbob teleported to world 50.0 70.0 50.0");
 	}
 
 	@Test
@@ -56,14 +55,15 @@ public class SlapperTest {
 
 	@Test
 	public void removedArenaIsGoneAndTheRestSurviveARestart() {
-		run(ARENA + "alice /slapper create\nalice /slapper remove 1");
+		run(ARENA + "bob /slapper remove 1\nbob /slapper join 1\nalice /slapper create\nalice /slapper remove 1", "Error!\nbob teleported");
 		run("bob /slapper join 1\nbob /slapper join 2", "Arena 1 does not exist!\nbob teleported to world 50.0");
 	}
 
 	@Test
 	public void lobbyIsKeptInTheConfigAndReloadReadsIt() {
-		run("alice /slapper lobby\nalice tp 1 2 3\nalice /slapper setlobby", "not yet been set!", "lobby set!");
-		run("alice /slapper setlobby\nalice /slapper reload\nalice /slapper lobby", "Reloaded!", "1.0 2.0 3.0\nto alice: §aWelcome");
+		run("alice /slapper lobby\nalice op\nalice tp 1 2 3\nalice /slapper setlobby", "not yet been set!", "lobby set!");
+		run("alice op\nalice /slapper setlobby\nalice /slapper reload\nbob /slapper reload\nbob /slapper setlobby\nalice /slapper lobby", "Reloaded!",
+				"Error!\nto bob: §c[§eSlapper§c] §fError!", "1.0 2.0 3.0\nto alice: §aWelcome");
 	}
 
 	@Test
@@ -84,7 +84,8 @@ public class SlapperTest {
 
 	@Test
 	public void aClickInTheShopIsCancelled() {
-		run(SIGNS + "alice click 3 0 0\nalice slot 1", "closed Shop!\nto alice: Feature coming soon!!\nInventoryClickEvent cancelled");
+		run(SIGNS + "alice click 3 0 0\nalice slot 1\nalice click 3 0 0\nalice slot 5",
+				"closed Shop!\nto alice: Feature coming soon!!\nInventoryClickEvent cancelled\nalice opened", "cancelled\nDisabled");
 	}
 
 	@Test
@@ -100,7 +101,7 @@ public class SlapperTest {
 
 	@Test
 	public void deathInAnArenaTakesThePlayerOut() {
-		run(ARENA + "alice kill bob\nbob /slapper join 1\nalice kill bob", "slain by alice done", "64.0 0.0\nPlayerDeathEvent §c");
+		run(ARENA + "alice kill bob\nbob /slapper join 1\nalice kill bob\nbob /slapper join 1\nbob kill bob", "slain by alice done", "64.0 0.0\nPlayerDeathEvent §c", "§cbob has died!");
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: the console or a player; an op has every permission.
+// Stand-in for Bukkit's CommandSender.
 package org.bukkit.command;
 
 import org.bukkit.Bukkit;

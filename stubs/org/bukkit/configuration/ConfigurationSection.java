@@ -53,8 +53,7 @@ public class ConfigurationSection {
 		return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;
 	}
 
-	// A section's own keys, deep or not
-	public Set<String> getKeys(boolean deep) { return new LinkedHashSet<String>(values.keySet()); }
+	public Set<String> getKeys(boolean deep) { return values.keySet(); }
 
 	public void load(File file) throws IOException {
 		Object loaded = new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -63,7 +62,6 @@ public class ConfigurationSection {
 		}
 	}
 
-	// Keys are read back as strings
 	private void setAll(String path, Map<?, ?> map) {
 		for (Map.Entry<?, ?> entry : map.entrySet()) {
 			if (entry.getValue() instanceof Map) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event and Cancellable, with the player.
+// Stand-in for Bukkit's Event and Cancellable.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

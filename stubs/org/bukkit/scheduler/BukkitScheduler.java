@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: a task runs after its delay in ticks of 50 ms, between actions.
+// Stand-in for Bukkit's scheduler: ticks of 50 ms.
 package org.bukkit.scheduler;
 
 import java.util.*;
