@@ -82,7 +82,7 @@ public class GameListener implements Listener{
 			public void run() {
 				players.remove(name);
 			}
-		}, (long) 100);
+		}, 100);
 	}
 	
 	
