@@ -140,7 +140,6 @@ public class Signs implements Listener {
 						
 						Inventory shop = Bukkit.createInventory(null, 9, "Shop!");
 						
-						ChatColor g = ChatColor.GREEN;
 						ChatColor b = ChatColor.BLUE;
 						ChatColor gray = ChatColor.GRAY;
 						createDisplay(Material.STICK,shop,0,"Beating Stick", g + "$0 " + gray + "- Default slapping device!");
