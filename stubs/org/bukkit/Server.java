@@ -92,8 +92,9 @@ public class Server {
 			call(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(words[2])));
 			break;
 		case "kill":
-			getPlayer(words[2]).setKiller(player == getPlayer(words[2]) ? null : player);
-			call(new PlayerDeathEvent(getPlayer(words[2]), words[2] + " was slain by " + player.getName()));
+			Player victim = getPlayer(words[2]);
+			victim.setKiller(player == victim ? null : player);
+			call(new PlayerDeathEvent(victim, words[2] + " was slain by " + player.getName()));
 		}
 	}
 

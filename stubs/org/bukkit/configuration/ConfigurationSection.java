@@ -45,7 +45,10 @@ public class ConfigurationSection {
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 	public String getString(String path) { return Objects.toString(get(path), null); }
 
-	public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
 
 	@SuppressWarnings("unchecked")
 	public ConfigurationSection getConfigurationSection(String path) {
